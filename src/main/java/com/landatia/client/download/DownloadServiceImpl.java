@@ -1,0 +1,32 @@
+package com.landatia.client.download;
+
+final class DownloadServiceImpl extends ServiceDownloadStub{
+
+    DownloadServiceImpl(AppDownloadService service){
+    }
+
+    @Override
+    public final long enqueueDownload(String url,String titile,String fileName){
+        return AppDownloadService.downloader.enqueueDownload(url,titile,fileName);
+    }
+
+    @Override
+    public final void pauseDownload(String id){
+        AppDownloadService.downloader.pause();
+    }
+
+    @Override
+    public final void resumeDownload(String id){
+        AppDownloadService.downloader.resume();
+    }
+
+    @Override
+    public final long queryStatus(String id){
+        return AppDownloadService.downloader.getStatusCode();
+    }
+
+    @Override
+    public final long queryProgress(String id){
+        return AppDownloadService.downloader.getProgressCode();
+    }
+}
