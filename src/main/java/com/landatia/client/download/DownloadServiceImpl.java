@@ -12,21 +12,21 @@ final class DownloadServiceImpl extends ServiceDownloadStub{
 
     @Override
     public final void pauseDownload(String id){
-        AppDownloadService.downloader.pause();
+        AppDownloadService.downloader.pause(id);
     }
 
     @Override
     public final void resumeDownload(String id){
-        AppDownloadService.downloader.resume();
+        AppDownloadService.downloader.resume(id);
     }
 
     @Override
     public final long queryStatus(String id){
-        return AppDownloadService.downloader.getStatusCode();
+        return AppDownloadService.downloader.getStatusCode(id);
     }
 
     @Override
     public final long queryProgress(String id){
-        return AppDownloadService.downloader.getProgressCode();
+        return AppDownloadService.downloader.getProgressCode(id);
     }
 }

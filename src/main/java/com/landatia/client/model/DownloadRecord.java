@@ -1,6 +1,7 @@
 package com.landatia.client.model;
 
 public final class DownloadRecord {
+    private String id;
     private String packageName;
     private String versionName;
     private String url;
@@ -10,6 +11,14 @@ public final class DownloadRecord {
     private String filePath;
     private String title;
     private String sourceTag;
+
+    public final String getId() {
+        return id;
+    }
+
+    public final void setId(String id) {
+        this.id = id;
+    }
 
     public final String getPackageName() {
         return packageName;
