@@ -24,6 +24,8 @@ final class DownloadCompleteReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         DebugLog.print("intent", intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0)+"");
         controller.downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
+        //a failed or cancelled download completes too
+        if(DownloadController.getStatusCode(controller.downloadId+"")!=DownloadManager.STATUS_SUCCESSFUL) return;
         DownloadRecord r = controller.database.findRecord(controller.downloadId+"");
         DebugLog.print("down", "下载完成");
         r.setStatus(DownloadStatus.SUCCESS.toString());

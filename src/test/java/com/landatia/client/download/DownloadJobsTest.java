@@ -82,8 +82,13 @@ public class DownloadJobsTest {
                 Files.copy(in,file.toPath());
             }
         }
-        broadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID,id));
+        request(id).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        complete(id);
         return id;
+    }
+
+    private void complete(long id){
+        broadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID,id));
     }
 
     @Test
@@ -96,6 +101,12 @@ public class DownloadJobsTest {
         assertEquals(Uri.fromFile(file),request.getDestination());
         assertEquals(file.getPath(),record(id).getFilePath());
         assertEquals("DOWNLOADING",record(id).getStatus());
+    }
+
+    @Test
+    public void enqueueKeepsThePortAndQuery() throws Exception {
+        long id=service.enqueueDownload("http://example.com:8080/apps/My Game.apk?from=store","My Game","game.apk");
+        assertEquals("http://example.com:8080/apps/My%20Game.apk?from=store",request(id).getUri().toString());
     }
 
     @Test
@@ -114,6 +125,15 @@ public class DownloadJobsTest {
     public void completionWithoutTheFileStartsNoInstaller() throws Exception {
         long id=download(false);
         assertEquals("SUCCESS",record(id).getStatus());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedDownloadIsNeitherSuccessNorInstalled() throws Exception {
+        long id=service.enqueueDownload(URL,"My Game","game.apk");
+        request(id).setStatus(DownloadManager.STATUS_FAILED);
+        complete(id);
+        assertEquals("DOWNLOADING",record(id).getStatus());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
