@@ -4,13 +4,13 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface IServiceDownload extends IInterface {
-    long enqueueDownload(String str, String str2, String str3) throws RemoteException;
+    long enqueueDownload(String url, String title, String fileName) throws RemoteException;
 
-    void pauseDownload(String str) throws RemoteException;
+    void pauseDownload(String id) throws RemoteException;
 
-    long queryProgress(String str) throws RemoteException;
+    long queryProgress(String id) throws RemoteException;
 
-    long queryStatus(String str) throws RemoteException;
+    long queryStatus(String id) throws RemoteException;
 
-    void resumeDownload(String str) throws RemoteException;
+    void resumeDownload(String id) throws RemoteException;
 }

@@ -22,8 +22,7 @@ final class ServiceDownloadProxy implements IServiceDownload {
             data.writeString(target);
             remote.transact(1, data, reply, 0);
             reply.readException();
-            long readLong = reply.readLong();
-            return readLong;
+            return reply.readLong();
         } finally {
             reply.recycle();
             data.recycle();
@@ -74,8 +73,7 @@ final class ServiceDownloadProxy implements IServiceDownload {
             data.writeString(target);
             remote.transact(4, data, reply, 0);
             reply.readException();
-            long readLong = reply.readLong();
-            return readLong;
+            return reply.readLong();
         } finally {
             reply.recycle();
             data.recycle();
@@ -91,8 +89,7 @@ final class ServiceDownloadProxy implements IServiceDownload {
             data.writeString(target);
             remote.transact(5, data, reply, 0);
             reply.readException();
-            long readLong = reply.readLong();
-            return readLong;
+            return reply.readLong();
         } finally {
             reply.recycle();
             data.recycle();

@@ -13,9 +13,8 @@ public abstract class ServiceDownloadStub extends Binder implements IServiceDown
     }
 
     public static IServiceDownload asInterface(IBinder iBinder) {
-        IServiceDownload serviceDownload = null;
         if (iBinder == null) {
-            return serviceDownload;
+            return null;
         }
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.landatia.client.download.IServiceDownload");
         return (queryLocalInterface == null || !(queryLocalInterface instanceof IServiceDownload)) ? new ServiceDownloadProxy(iBinder)
@@ -28,45 +27,45 @@ public abstract class ServiceDownloadStub extends Binder implements IServiceDown
     }
 
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean handled = true;
         long enqueueDownload;
         long queryStatus;
         long queryProgress;
-        switch (i) {
+        switch (code) {
             case 1:
-                parcel.enforceInterface("com.landatia.client.download.IServiceDownload");
-                enqueueDownload = enqueueDownload(parcel.readString(), parcel.readString(), parcel.readString());
-                parcel2.writeNoException();
-                parcel2.writeLong(enqueueDownload);
+                data.enforceInterface("com.landatia.client.download.IServiceDownload");
+                enqueueDownload = enqueueDownload(data.readString(), data.readString(), data.readString());
+                reply.writeNoException();
+                reply.writeLong(enqueueDownload);
                 break;
             case 2:
-                parcel.enforceInterface("com.landatia.client.download.IServiceDownload");
-                pauseDownload(parcel.readString());
-                parcel2.writeNoException();
+                data.enforceInterface("com.landatia.client.download.IServiceDownload");
+                pauseDownload(data.readString());
+                reply.writeNoException();
                 break;
             case 3:
-                parcel.enforceInterface("com.landatia.client.download.IServiceDownload");
-                resumeDownload(parcel.readString());
-                parcel2.writeNoException();
+                data.enforceInterface("com.landatia.client.download.IServiceDownload");
+                resumeDownload(data.readString());
+                reply.writeNoException();
                 break;
             case 4:
-                parcel.enforceInterface("com.landatia.client.download.IServiceDownload");
-                queryStatus = queryStatus(parcel.readString());
-                parcel2.writeNoException();
-                parcel2.writeLong(queryStatus);
+                data.enforceInterface("com.landatia.client.download.IServiceDownload");
+                queryStatus = queryStatus(data.readString());
+                reply.writeNoException();
+                reply.writeLong(queryStatus);
                 break;
             case 5:
-                parcel.enforceInterface("com.landatia.client.download.IServiceDownload");
-                queryProgress = queryProgress(parcel.readString());
-                parcel2.writeNoException();
-                parcel2.writeLong(queryProgress);
+                data.enforceInterface("com.landatia.client.download.IServiceDownload");
+                queryProgress = queryProgress(data.readString());
+                reply.writeNoException();
+                reply.writeLong(queryProgress);
                 break;
             case INTERFACE_TRANSACTION:
-                parcel2.writeString("com.landatia.client.download.IServiceDownload");
+                reply.writeString("com.landatia.client.download.IServiceDownload");
                 break;
             default:
-                handled = super.onTransact(i, parcel, parcel2, i2);
+                handled = super.onTransact(code, data, reply, flags);
                 break;
         }
         return handled;
