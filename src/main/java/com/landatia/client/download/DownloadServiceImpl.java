@@ -6,8 +6,8 @@ final class DownloadServiceImpl extends ServiceDownloadStub{
     }
 
     @Override
-    public final long enqueueDownload(String url,String titile,String fileName){
-        return AppDownloadService.downloader.enqueueDownload(url,titile,fileName);
+    public final long enqueueDownload(String url,String title,String fileName){
+        return AppDownloadService.downloader.enqueueDownload(url,title,fileName);
     }
 
     @Override

@@ -80,8 +80,8 @@ public final class DownloadTask {
         return this.fileName;
     }
 
-    public final void setChecksum(String cheksum) {
-        this.checksum = cheksum;
+    public final void setChecksum(String checksum) {
+        this.checksum = checksum;
     }
 
     public final String getChecksum() {
