@@ -22,11 +22,11 @@ final class DownloadServiceImpl extends ServiceDownloadStub{
 
     @Override
     public final long queryStatus(String id){
-        return AppDownloadService.downloader.getStatusCode(id);
+        return DownloadController.getStatusCode(id);
     }
 
     @Override
     public final long queryProgress(String id){
-        return AppDownloadService.downloader.getProgressCode(id);
+        return DownloadController.getProgressCode(id);
     }
 }
